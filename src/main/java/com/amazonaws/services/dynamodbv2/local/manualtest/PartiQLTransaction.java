@@ -31,11 +31,9 @@ public class PartiQLTransaction {
     public static void main(String[] args) throws Exception {
         String tableName = "GameScores";
         System.out.println("Testings DynamoDB Local Embedded - SDK v1");
-        AmazonDynamoDB clientV1LocalEmbedded = DynamoDBEmbedded.create().amazonDynamoDB();
-        // DynamoDbClient.create() uses default region and credential settings and is not tied to
-        // the embedded instance above, so the v2 scan below reads from whatever endpoint those
-        // settings resolve to.
-        DynamoDbClient dynamoDbClientv2LocalEmbedded = DynamoDbClient.create();
+        DynamoDBEmbedded embedded = DynamoDBEmbedded.create();
+        AmazonDynamoDB clientV1LocalEmbedded = embedded.amazonDynamoDB();
+        DynamoDbClient dynamoDbClientv2LocalEmbedded = embedded.dynamoDbClient();
         BatchExecuteStatement.createTableV1(clientV1LocalEmbedded, tableName);
         BatchExecuteStatement.putItemsV1(clientV1LocalEmbedded, tableName);
         scanTablev2(tableName, dynamoDbClientv2LocalEmbedded);

@@ -1,0 +1,6 @@
+// SDK stand-in.
+package com.amazonaws.services.dynamodbv2.model;
+
+import sdkstub.Model;
+
+public class CreateTableResult extends Model {}

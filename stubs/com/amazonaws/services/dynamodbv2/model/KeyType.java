@@ -1,0 +1,4 @@
+// SDK stand-in.
+package com.amazonaws.services.dynamodbv2.model;
+
+public enum KeyType { HASH, RANGE }

@@ -1,0 +1,6 @@
+// SDK stand-in.
+package software.amazon.awssdk.services.dynamodb.model;
+
+import sdkstub.Model;
+
+public class DescribeTableResponse extends Model {}

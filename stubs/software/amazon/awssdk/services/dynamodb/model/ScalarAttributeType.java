@@ -1,0 +1,4 @@
+// SDK stand-in.
+package software.amazon.awssdk.services.dynamodb.model;
+
+public enum ScalarAttributeType { S }
