@@ -8,7 +8,6 @@ import software.amazon.awssdk.regions.Region;
 import software.amazon.awssdk.services.dynamodb.model.*;
 
 public interface DynamoDbClient {
-    static DynamoDbClient create() { return builder().build(); }
     static Builder builder() { return new Builder(); }
     ListTablesResponse listTables();
     CreateTableResponse createTable(CreateTableRequest request);

@@ -16,6 +16,7 @@ import com.amazonaws.services.dynamodbv2.model.Projection;
 import com.amazonaws.services.dynamodbv2.model.ProjectionType;
 import com.amazonaws.services.dynamodbv2.model.ProvisionedThroughput;
 import com.amazonaws.services.dynamodbv2.model.UpdateTableResult;
+import com.amazonaws.services.dynamodbv2.util.TableUtils;
 
 import software.amazon.awssdk.services.dynamodb.DynamoDbClient;
 import software.amazon.awssdk.services.dynamodb.model.CreateTableResponse;
@@ -187,8 +188,9 @@ public class OndemandThroughput {
         AmazonDynamoDB ddbClientSDKv1Prod = AmazonDynamoDBClientBuilder.defaultClient();
         createTableProvisionedv1(ddbClientSDKv1Prod,"test");
         // createTable returns before the table is ready, so this describe may still report a
-        // CREATING status.
+        // CREATING status, and the update waits for ACTIVE.
         describeTableV1(ddbClientSDKv1Prod,"test");
+        TableUtils.waitUntilActive(ddbClientSDKv1Prod, "test");
         updateTableV1(ddbClientSDKv1Prod, "test");
         describeTableV1(ddbClientSDKv1Prod,"test");
 

@@ -110,13 +110,10 @@ public class PartiQLTransaction {
     }
 
     private static void executeTransactionRequestSDkv2(String tableName, DynamoDbClient client){
-        // All four parameters bind as strings, including Score and Sample. The condition therefore
-        // matches only an item that stores Sample as the string "1", unlike the N values in the v1
-        // form.
-        software.amazon.awssdk.services.dynamodb.model.AttributeValue att1 = software.amazon.awssdk.services.dynamodb.model.AttributeValue.builder().s("20").build();
+        software.amazon.awssdk.services.dynamodb.model.AttributeValue att1 = software.amazon.awssdk.services.dynamodb.model.AttributeValue.builder().n("20").build();
         software.amazon.awssdk.services.dynamodb.model.AttributeValue att2 = software.amazon.awssdk.services.dynamodb.model.AttributeValue.builder().s("user2").build();
         software.amazon.awssdk.services.dynamodb.model.AttributeValue att3 = software.amazon.awssdk.services.dynamodb.model.AttributeValue.builder().s("Game2").build();
-        software.amazon.awssdk.services.dynamodb.model.AttributeValue att4 = software.amazon.awssdk.services.dynamodb.model.AttributeValue.builder().s("1").build();
+        software.amazon.awssdk.services.dynamodb.model.AttributeValue att4 = software.amazon.awssdk.services.dynamodb.model.AttributeValue.builder().n("1").build();
 
         List<software.amazon.awssdk.services.dynamodb.model.AttributeValue> parametersRec1 = new ArrayList<>();
 

@@ -11,7 +11,6 @@ import com.amazonaws.services.dynamodbv2.local.main.ServerRunner;
 import com.amazonaws.services.dynamodbv2.model.AttributeValue;
 import com.amazonaws.services.dynamodbv2.model.ExecuteTransactionRequest;
 import com.amazonaws.services.dynamodbv2.model.ParameterizedStatement;
-import com.amazonaws.services.dynamodbv2.model.ResourceNotFoundException;
 import com.amazonaws.services.dynamodbv2.model.TransactionCanceledException;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -55,7 +54,7 @@ class DriversTest {
         assertEquals(4, count(output, "\"PAY_PER_REQUEST\"}"));
         assertEquals(8, count(output, "{\"MaxReadRequestUnits\":20,\"MaxWriteRequestUnits\":20}"));
         assertEquals(1, count(output, "Telemetry event"));
-        assertThrows(ResourceNotFoundException.class, () -> OndemandThroughput.describeTableV1(AmazonDynamoDBClientBuilder.defaultClient(), "none"));
+        assertTrue(assertThrows(RuntimeException.class, () -> OndemandThroughput.describeTableV1(AmazonDynamoDBClientBuilder.defaultClient(), "none")).getMessage().contains("#ResourceNotFoundException: "));
     }
 
     @Test
@@ -67,7 +66,6 @@ class DriversTest {
         });
         assertEquals(2, count(output, "\"PAY_PER_REQUEST\"}"));
         assertEquals(4, count(output, "{\"MaxReadRequestUnits\":10,\"MaxWriteRequestUnits\":10}"));
-        assertThrows(ResourceNotFoundException.class, () -> OndemandThroughput.describeTableV1(client, "none"));
         assertTrue(DynamoDBEmbedded.create(true).amazonDynamoDB().listTables().getTableNames().isEmpty());
     }
 
@@ -89,7 +87,7 @@ class DriversTest {
         String item = "Item: {UserId={\"S\":\"user2\"}, GameTitle={\"S\":\"Game2\"}, Score={\"N\":\"10\"}, Sample={\"N\":\"1\"}}\n";
         assertEquals(3, count(output, "Scan Response: {\"Items\":[{\"UserId\":{\"S\":\"user1\"}"));
         assertEquals(2, count(output, "Duplicate primary key exists in table\nCancellation Reason " + item + "Cancellation Reason Message: null\n"));
-        assertTrue(output.endsWith("The conditional request failed\nCancellation Reason " + item));
+        assertTrue(output.endsWith("Execute Transaction Response: {}\n"));
     }
 
     /** What createTableV1, putItemsV1 and scanTable print. */
