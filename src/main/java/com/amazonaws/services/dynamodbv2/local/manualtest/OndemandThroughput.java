@@ -60,8 +60,8 @@ public class OndemandThroughput {
             // A failed create is printed and swallowed, so callers carry on even though no table
             // was made.
             try {
-                CreateTableResult createTableRequest = client.createTable(request);
-                System.out.println("Create Table: " + createTableRequest);
+                CreateTableResult createTableResult = client.createTable(request);
+                System.out.println("Create Table: " + createTableResult);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -90,8 +90,8 @@ public class OndemandThroughput {
                     .withProvisionedThroughput(new ProvisionedThroughput().withReadCapacityUnits(10L).withWriteCapacityUnits(10L));
 
             try {
-                CreateTableResult createTableRequest = client.createTable(request);
-                System.out.println("Create Table: " + createTableRequest);
+                CreateTableResult createTableResult = client.createTable(request);
+                System.out.println("Create Table: " + createTableResult);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -175,8 +175,8 @@ public class OndemandThroughput {
     }
     public static void describeTableV1(AmazonDynamoDB client, String tableName){
         com.amazonaws.services.dynamodbv2.model.DescribeTableRequest request = new com.amazonaws.services.dynamodbv2.model.DescribeTableRequest().withTableName(tableName);
-        DescribeTableResult describeTableRequest = client.describeTable(request);
-        System.out.println("Describe Table: " + describeTableRequest);
+        DescribeTableResult describeTableResult = client.describeTable(request);
+        System.out.println("Describe Table: " + describeTableResult);
     }
 
     /**

@@ -72,13 +72,13 @@ public class PartiQLTransaction {
     /**
      * One scan call returns at most one page of results. Further pages are not fetched.
      */
-    private static void scanTablev2(String tableName, DynamoDbClient dynamoDbClientv2LocalEmbedded) {
+    private static void scanTablev2(String tableName, DynamoDbClient client) {
         ScanRequest scanRequest = ScanRequest.builder().tableName(tableName).build();
-        ScanResponse response = dynamoDbClientv2LocalEmbedded.scan(scanRequest);
+        ScanResponse response = client.scan(scanRequest);
         System.out.println("Scan Response: " + response);
     }
 
-    private static void executeTransactionRequestV1(String tableName, AmazonDynamoDB clientv1Prod) {
+    private static void executeTransactionRequestV1(String tableName, AmazonDynamoDB client) {
         ExecuteTransactionRequest request = new ExecuteTransactionRequest();
 
         List<ParameterizedStatement> statements = new ArrayList<>();
@@ -97,7 +97,7 @@ public class PartiQLTransaction {
 
         request.setTransactStatements(statements);
         try {
-            clientv1Prod.executeTransaction(request);
+            client.executeTransaction(request);
         } catch (TransactionCanceledException exception) {
             // The service returns one reason per statement, in statement order.
             List<CancellationReason> cancellationReasons = exception.getCancellationReasons();
@@ -115,18 +115,18 @@ public class PartiQLTransaction {
         software.amazon.awssdk.services.dynamodb.model.AttributeValue att3 = software.amazon.awssdk.services.dynamodb.model.AttributeValue.builder().s("Game2").build();
         software.amazon.awssdk.services.dynamodb.model.AttributeValue att4 = software.amazon.awssdk.services.dynamodb.model.AttributeValue.builder().n("1").build();
 
-        List<software.amazon.awssdk.services.dynamodb.model.AttributeValue> parametersRec1 = new ArrayList<>();
+        List<software.amazon.awssdk.services.dynamodb.model.AttributeValue> parameters = new ArrayList<>();
 
-        parametersRec1.add(att1);
-        parametersRec1.add(att2);
-        parametersRec1.add(att3);
-        parametersRec1.add(att4);
+        parameters.add(att1);
+        parameters.add(att2);
+        parameters.add(att3);
+        parameters.add(att4);
 
         software.amazon.awssdk.services.dynamodb.model.ExecuteTransactionRequest request = software.amazon.awssdk.services.dynamodb.model.ExecuteTransactionRequest.builder().transactStatements(
         software.amazon.awssdk.services.dynamodb.model.ParameterizedStatement.builder()
                 .statement("UPDATE "+ tableName +" SET Score = ? WHERE UserId = ? AND GameTitle = ? AND Sample = ?")
                 .returnValuesOnConditionCheckFailure(ReturnValuesOnConditionCheckFailure.ALL_OLD)
-                .parameters(parametersRec1).build() ).build();
+                .parameters(parameters).build() ).build();
         // Only a cancellation is handled here. Any other service or client error reaches the
         // caller.
         try {
@@ -148,7 +148,7 @@ public class PartiQLTransaction {
      * item, or user1/Game1 does not hold Score 2, neither change is made and each statement's
      * reason is printed.
      */
-    private static void executeTransactionRequestV1InsertAndDelete(String tableName, AmazonDynamoDB clientv1Prod) {
+    private static void executeTransactionRequestV1InsertAndDelete(String tableName, AmazonDynamoDB client) {
         ExecuteTransactionRequest request = new ExecuteTransactionRequest();
 
         List<ParameterizedStatement> statements = new ArrayList<>();
@@ -170,7 +170,7 @@ public class PartiQLTransaction {
 
         request.setTransactStatements(statements);
         try {
-            clientv1Prod.executeTransaction(request);
+            client.executeTransaction(request);
         } catch (TransactionCanceledException exception) {
             List<CancellationReason> cancellationReasons = exception.getCancellationReasons();
             for (CancellationReason cancellationReason : cancellationReasons) {
@@ -184,9 +184,9 @@ public class PartiQLTransaction {
     /**
      * Prints only the items from a single scan page.
      */
-    static void scanTable(String tableName, AmazonDynamoDB clientv1Prod) {
+    static void scanTable(String tableName, AmazonDynamoDB client) {
         com.amazonaws.services.dynamodbv2.model.ScanRequest scanRequest = new com.amazonaws.services.dynamodbv2.model.ScanRequest().withTableName(tableName);
-        ScanResult result = clientv1Prod.scan(scanRequest);
+        ScanResult result = client.scan(scanRequest);
         System.out.println("Scanning the table");
         System.out.println(result.getItems());
     }
