@@ -48,8 +48,6 @@ public class PartiQLTransaction {
         executeTransactionRequestV1InsertAndDelete(tableName, clientv1Prod);
 
 
-        // port only feeds uri, which only the v2 client uses. The v1 client below has its own
-        // literal endpoint, so changing the port means editing both.
         String port = "8000";
         String uri="http://localhost:"+port;
         System.out.println("Testings DynamoDB Local Server Runner - SDK v1");
@@ -57,7 +55,7 @@ public class PartiQLTransaction {
         AmazonDynamoDB clientv1Local = AmazonDynamoDBClientBuilder.standard()
                 .withEndpointConfiguration(
                         new AwsClientBuilder.EndpointConfiguration(
-                                "http://localhost:8000"
+                                uri
                                 , "us-west-2"))
                 .build();
         DynamoDbClient ddbClientv2Local = DynamoDbClient.builder().endpointOverride(URI.create(uri)).region(Region.US_WEST_2).build();
